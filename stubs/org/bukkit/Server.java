@@ -68,11 +68,14 @@ public class Server {
 		}
 	}
 
-	/** Hands the line to the plugin when plugin.yml declares its first word as a command. */
-	public void dispatchCommand(CommandSender sender, String line) {
+	/**
+	 * Hands the line to the plugin when plugin.yml declares its first word as a command;
+	 * false when it is not or the plugin finds it misused.
+	 */
+	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.split(" ");
-		if (((Map<?, ?>) description.get("commands")).containsKey(words[0]))
-			plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+		return ((Map<?, ?>) description.get("commands")).containsKey(words[0])
+				&& plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public void disable() {

@@ -196,10 +196,11 @@ public class Main extends JavaPlugin {
 				end_color = this.getConfig().getString("end_color");
 				Player p = (Player) sender;
 				p.sendMessage("TabInfo plugin reloaded.");
+				return true;
 			}
 			
 		}
-		// False is returned on every path, including after a reload.
+		// False is returned when nothing was reloaded.
 		return false;
 	}
 }

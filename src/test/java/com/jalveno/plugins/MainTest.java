@@ -1,6 +1,7 @@
 package com.jalveno.plugins;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -100,7 +101,7 @@ class MainTest {
 		server.tick(20);
 		assertEquals(List.of(), console.messages);
 		assertEquals("§6Survival\n§fPING: §a40 ms", alex.header);
-		server.dispatchCommand(alex, "tireload");
+		assertTrue(server.dispatchCommand(alex, "tireload"));
 		server.tick(20);
 		assertEquals(List.of("TabInfo plugin reloaded."), alex.messages);
 		assertEquals("§6Lobby\n§fPING: §a40 ms", alex.header);
