@@ -194,8 +194,7 @@ public class Main extends JavaPlugin {
 				over_color = this.getConfig().getString("over_color");
 				nether_color = this.getConfig().getString("nether_color");
 				end_color = this.getConfig().getString("end_color");
-				Player p = (Player) sender;
-				p.sendMessage("TabInfo plugin reloaded.");
+				sender.sendMessage("TabInfo plugin reloaded.");
 				return true;
 			}
 			
